@@ -13,10 +13,13 @@ public class AtolWebClass extends org.qtproject.qt5.android.bindings.QtActivity
     public static boolean m_isIntent;
     public static Context m_context;
 
-    /**
-     * Declared void, this is an ordinary method rather than a constructor, so the static fields
-     * stay null until it is called.
-     */
+    @Override
+    protected void onCreate( android.os.Bundle savedInstanceState )
+    {
+        super.onCreate( savedInstanceState );
+        AtolWebClass();
+    }
+
     public void AtolWebClass()
     {
         m_ActivityInstance = this;
