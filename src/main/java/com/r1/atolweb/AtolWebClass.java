@@ -41,10 +41,8 @@ public class AtolWebClass extends org.qtproject.qt5.android.bindings.QtActivity
 
     public static String getSerialNumber()
     {
-        // The device serial is read, but a fixed value is reported.
         String serialNumber;
         serialNumber = android.os.Build.SERIAL;
-        serialNumber = "SN221116";
         return serialNumber;
     }
 
