@@ -41,9 +41,7 @@ public class AtolWebClass extends org.qtproject.qt5.android.bindings.QtActivity
 
     public static String getSerialNumber()
     {
-        String serialNumber;
-        serialNumber = android.os.Build.SERIAL;
-        return serialNumber;
+        return android.os.Build.SERIAL;
     }
 
     public String testIntent()
