@@ -47,7 +47,7 @@ public class AtolWebClass extends org.qtproject.qt5.android.bindings.QtActivity
     public String testIntent()
     {
         String errorMessage;
-        String errorCounter;
+        String errorCode;
         PackageManager packageManager = m_context.getPackageManager();
 
         if( null != packageManager )
@@ -58,23 +58,23 @@ public class AtolWebClass extends org.qtproject.qt5.android.bindings.QtActivity
             m_isIntent = m_intent.resolveActivity( packageManager ) != null;
             if( m_isIntent )
             {
-                errorCounter = "0";
+                errorCode = "0";
                 errorMessage = "Resolved";
             }
             else
             {
-                errorCounter = "1";
+                errorCode = "1";
                 errorMessage = "Unresolved";
             }
         }
         else
         {
-            errorCounter = "3";
+            errorCode = "3";
             errorMessage = "pmNull";
         }
 
         // Reply format is "code;message;", e.g. "0;Resolved;" or "3;pmNull;".
-        return errorCounter + ";" + errorMessage + ";";
+        return errorCode + ";" + errorMessage + ";";
     }
     static public String getVersion()
     {
